@@ -21,7 +21,7 @@ import java.util.List;
  * search and share buttons.
  */
 public class MainActivity extends FragmentActivity {
-	private TabsPagerAdapter mAdaptertab;
+	private ViewpagerAdapter mAdaptertab;
 	private ViewPager viewPager;
 	private Uri imaageUri;
 
