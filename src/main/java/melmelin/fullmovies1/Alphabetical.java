@@ -90,12 +90,12 @@ public class Alphabetical extends Fragment {
 				e.printStackTrace();
 			}
 			// The sort runs even after a failed fetch, on whatever rows were parsed.
-			// String.compareTo is case-sensitive, so "Zed" sorts before "alpha".
+			// Names are compared ignoring case, so "alpha" sorts before "Zed".
 			Collections.sort(arrayList1,
 					new Comparator<HashMap<String, String>>() {
 						public int compare(HashMap<String, String> lhs,
 								HashMap<String, String> rhs) {
-							return lhs.get("video_name").compareTo(
+							return lhs.get("video_name").compareToIgnoreCase(
 									rhs.get("video_name"));
 
 						}

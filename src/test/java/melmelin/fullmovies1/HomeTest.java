@@ -149,6 +149,22 @@ public class HomeTest {
 	}
 
 	@Test
+	public void alphabeticIgnoresCaseAndOpensDetail() throws Exception {
+		MainActivity activity = start(movies("beta", "9", "Zed", "10", "alpha", "2"));
+		GridView grid = grid(activity, Alphabetical.class);
+		assertEquals(Arrays.asList("alpha", "beta", "Zed"), names(grid));
+		assertOpens(tap(activity, grid, 2), "Zed", 2);
+	}
+
+	@Test
+	public void rowThatLacksAKeyEndsTheParseAndKeepsTheRowsBefore() throws Exception {
+		MainActivity activity = start(movies("Zed", "1", "beta", "2", "gamma", "3", "alpha", "4")
+				.replace("\"viewcount\":\"3\",", ""));
+		assertEquals(Arrays.asList("beta", "Zed"), names(grid(activity, Alphabetical.class)));
+		assertEquals(Arrays.asList("beta", "Zed"), names(grid(activity, Popular.class)));
+	}
+
+	@Test
 	public void shareOffersTheMailTextAndEveryOtherHandlerWithTheShortText() throws Exception {
 		MainActivity activity = start("[]");
 		for (String pkg : Arrays.asList("com.google.android.gm", "org.example.chat")) {
