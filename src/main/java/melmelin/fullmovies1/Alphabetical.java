@@ -106,6 +106,11 @@ public class Alphabetical extends Fragment {
 
 		@Override
 		protected void onPostExecute(Void aVoid) {
+			// A screen destroyed meanwhile (rotated or closed) has lost its dialog, and its next view
+			// loads again.
+			if (getActivity() == null) {
+				return;
+			}
 			pDialog.dismiss();
 			// Adapter positions match indices in the sorted arrayList1, so the click handler below
 			// can index the list directly.

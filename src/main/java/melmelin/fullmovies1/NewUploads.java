@@ -98,7 +98,11 @@ public class NewUploads extends Fragment {
 
 		@Override
 		protected void onPostExecute(Void aVoid) {
-			// Runs on the UI thread after doInBackground, so touching views here is allowed.
+			// Runs on the UI thread after doInBackground, so touching views here is allowed. A screen
+			// destroyed meanwhile (rotated or closed) has lost its dialog, and its next view loads again.
+			if (getActivity() == null) {
+				return;
+			}
 			pDialog.dismiss();
 
 			mMovieAdapter = new MovieAdapter(getActivity(), arraylist);

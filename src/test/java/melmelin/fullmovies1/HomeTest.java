@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -137,6 +139,24 @@ public class HomeTest {
 		MainActivity activity = start("unknown command");
 		for (Class<?> tab : Arrays.asList(NewUploads.class, Popular.class, Alphabetical.class)) {
 			assertEquals(0, grid(activity, tab).getAdapter().getCount());
+		}
+	}
+
+	@Test
+	public void loadsThatEndAfterTheScreenIsGoneAreDroppedAndTheNextScreenLoadsAgain() throws Exception {
+		List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		MovieServer.serve(movies("beta", "9"));
+		Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+		// As the system does when it destroys a screen, the loading dialogs it left open are removed.
+		WindowManagerGlobal.getInstance().closeAll(null, null, null);
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		for (int i = 0; i < loads.size(); i++) {
+			loads.get(i).run();
+		}
+		ShadowLooper.idleMainLooper();
+		for (Class<?> tab : Arrays.asList(NewUploads.class, Popular.class, Alphabetical.class)) {
+			assertEquals(Arrays.asList("beta"), names(grid(activity, tab)));
 		}
 	}
 
