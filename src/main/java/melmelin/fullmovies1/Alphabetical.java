@@ -72,6 +72,7 @@ public class Alphabetical extends Fragment {
 				// lacks a key, the exception ends the loop and keeps the rows added so far,
 				// possibly none.
 				String jString = EntityUtils.toString(hres.getEntity());
+				htc.getConnectionManager().shutdown();
 				JSONArray jarray = new JSONArray(jString);
 				for (int i = 0; i < jarray.length(); i++) {
 					JSONObject jobj = jarray.getJSONObject(i);

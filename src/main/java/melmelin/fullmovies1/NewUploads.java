@@ -68,6 +68,7 @@ public class NewUploads extends Fragment {
 				// The body is parsed whatever the status code. If it is not a JSON array, the
 				// exception leaves the list with the rows added so far, possibly none.
 				String jString = EntityUtils.toString(hRes.getEntity());
+				hct.getConnectionManager().shutdown();
 				JSONArray jArray = new JSONArray(jString);
 				for (int i = 0; i < jArray.length(); i++) {
 

@@ -47,9 +47,11 @@ public class Popular extends Fragment {
 	static ArrayList<HashMap<String, String>> loadMovies() {
 		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 		try {
-			JSONArray jarray = new JSONArray(EntityUtils.toString(new DefaultHttpClient()
+			DefaultHttpClient client = new DefaultHttpClient();
+			JSONArray jarray = new JSONArray(EntityUtils.toString(client
 					.execute(new HttpGet("http://cinebox.example/movies/app/index.php?apiid=YOUR_API_ID&cmd=movies"))
 					.getEntity()));
+			client.getConnectionManager().shutdown();
 			for (int i = 0; i < jarray.length(); i++) {
 				JSONObject jobj = jarray.getJSONObject(i);
 				HashMap<String, String> map = new HashMap<String, String>();
