@@ -23,7 +23,7 @@ import java.util.List;
 public class MainActivity extends FragmentActivity {
 	private ViewpagerAdapter mAdaptertab;
 	private ViewPager viewPager;
-	private Uri imaageUri;
+	private Uri imageUri;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -40,9 +40,9 @@ public class MainActivity extends FragmentActivity {
 		ActionBar mActionBar = getActionBar();
 		mActionBar.setDisplayShowTitleEnabled(false);
 		mActionBar.setDisplayShowHomeEnabled(false);
-		View mCostomView = LayoutInflater.from(this).inflate(
+		View mCustomView = LayoutInflater.from(this).inflate(
 				R.layout.actionbar_home, null);
-		mCostomView.findViewById(R.id.menuicon_lauout).setOnClickListener(
+		mCustomView.findViewById(R.id.menuicon_lauout).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
@@ -53,7 +53,7 @@ public class MainActivity extends FragmentActivity {
 
 					}
 				});
-		mCostomView.findViewById(R.id.shareicon_image).setOnClickListener(
+		mCustomView.findViewById(R.id.shareicon_image).setOnClickListener(
 				new View.OnClickListener() {
 
 					@Override
@@ -61,7 +61,7 @@ public class MainActivity extends FragmentActivity {
 						shareIt();
 					}
 				});
-		mActionBar.setCustomView(mCostomView);
+		mActionBar.setCustomView(mCustomView);
 		mActionBar.setDisplayShowCustomEnabled(true);
 
 	}
@@ -71,8 +71,6 @@ public class MainActivity extends FragmentActivity {
 	 * handler is added as an extra entry carrying the shorter text.
 	 */
 	private void shareIt() {
-
-		getResources();
 
 		String Body = "Hello,\n\nFollow the link below to download Cinebox App to enjoy 1000+ FREE and LEGAL full length movies. A group of talented and enthusiastic people work towards providing you everything from the entertainment and news industry in a crisp manner.\n"
 				+ "http://cinebox.example/Apps" + "\n";
@@ -99,23 +97,23 @@ public class MainActivity extends FragmentActivity {
 			// Extract the current resolved Intent
 			ResolveInfo ri = resInfo.get(i);
 
-			String pacakageName = ri.activityInfo.packageName;
+			String packageName = ri.activityInfo.packageName;
 			// A package whose name contains "android.gm" is not added as an extra entry. Instead
 			// emailIntent is pinned to that package.
-			if (pacakageName.contains("android.gm")) { // If Gmail shows up in
+			if (packageName.contains("android.gm")) { // If Gmail shows up in
 														// list
-				emailIntent.setPackage(pacakageName);
+				emailIntent.setPackage(packageName);
 			} else {
-				Intent intent5 = new Intent();
-				intent5.setComponent(new ComponentName(pacakageName,
+				Intent targetIntent = new Intent();
+				targetIntent.setComponent(new ComponentName(packageName,
 						ri.activityInfo.name));
-				intent5.setAction(Intent.ACTION_SEND);
-				intent5.setType("text/plain");
-				intent5.putExtra(Intent.EXTRA_TEXT, shareBody);
+				targetIntent.setAction(Intent.ACTION_SEND);
+				targetIntent.setType("text/plain");
+				targetIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
 				// The entry shows the handler's own label and icon, with its package name as the
 				// resource source.
-				intentList.add(new LabeledIntent(intent5, pacakageName, ri
+				intentList.add(new LabeledIntent(targetIntent, packageName, ri
 						.loadLabel(pm), ri.icon));
 			}
 
