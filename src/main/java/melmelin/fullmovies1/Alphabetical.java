@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class Alphabetical extends Fragment {
 
-	ArrayList<HashMap<String, String>> arrayList1;
+	ArrayList<HashMap<String, String>> arraylist;
 	MovieAdapter adapter;
 	View view;
 
@@ -59,12 +59,12 @@ public class Alphabetical extends Fragment {
 		protected Void doInBackground(Void... params) {
 			// A new list is created on every load. The grid and its click handler read whatever
 			// list the latest load left in this field.
-			arrayList1 = new ArrayList<HashMap<String, String>>();
+			arraylist = new ArrayList<HashMap<String, String>>();
 			try {
 
-				HttpClient htc = new DefaultHttpClient();
+				HttpClient client = new DefaultHttpClient();
 				HttpGet hget = new HttpGet("http://cinebox.example/movies/app/index.php?apiid=YOUR_API_ID&cmd=movies");
-				HttpResponse hres = htc.execute(hget);
+				HttpResponse hres = client.execute(hget);
 				if (hres.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 				}
@@ -72,7 +72,7 @@ public class Alphabetical extends Fragment {
 				// lacks a key, the exception ends the loop and keeps the rows added so far,
 				// possibly none.
 				String jString = EntityUtils.toString(hres.getEntity());
-				htc.getConnectionManager().shutdown();
+				client.getConnectionManager().shutdown();
 				JSONArray jarray = new JSONArray(jString);
 				for (int i = 0; i < jarray.length(); i++) {
 					JSONObject jobj = jarray.getJSONObject(i);
@@ -84,7 +84,7 @@ public class Alphabetical extends Fragment {
 					map.put("duration", jobj.getString("duration"));
 					map.put("viewcount", jobj.getString("viewcount"));
 					map.put("published", jobj.getString("published"));
-					arrayList1.add(map);
+					arraylist.add(map);
 
 				}
 			} catch (Exception e) {
@@ -92,7 +92,7 @@ public class Alphabetical extends Fragment {
 			}
 			// The sort runs even after a failed fetch, on whatever rows were parsed.
 			// Names are compared ignoring case, so "alpha" sorts before "Zed".
-			Collections.sort(arrayList1,
+			Collections.sort(arraylist,
 					new Comparator<HashMap<String, String>>() {
 						public int compare(HashMap<String, String> lhs,
 								HashMap<String, String> rhs) {
@@ -113,9 +113,9 @@ public class Alphabetical extends Fragment {
 				return;
 			}
 			pDialog.dismiss();
-			// Adapter positions match indices in the sorted arrayList1, so the click handler below
+			// Adapter positions match indices in the sorted arraylist, so the click handler below
 			// can index the list directly.
-			adapter = new MovieAdapter(getActivity(), arrayList1);
+			adapter = new MovieAdapter(getActivity(), arraylist);
 			GridView alp = (GridView) view.findViewById(R.id.alphabetic_movie);
 			alp.setAdapter(adapter);
 			super.onPostExecute(aVoid);
@@ -124,11 +124,11 @@ public class Alphabetical extends Fragment {
 
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					HashMap<String, String> mp1 = arrayList1.get(position);
+					HashMap<String, String> row = arraylist.get(position);
 					Intent it = new Intent(getActivity(), Videodetail.class);
-					it.putExtra("video_id", mp1.get("video_id"));
-					it.putExtra("published", mp1.get("published"));
-					it.putExtra("video_name", mp1.get("video_name"));
+					it.putExtra("video_id", row.get("video_id"));
+					it.putExtra("published", row.get("published"));
+					it.putExtra("video_name", row.get("video_name"));
 					startActivity(it);
 
 				}

@@ -36,11 +36,11 @@ public class NewUploads extends Fragment {
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.movies_view, container, false);
 	
-		new JosonParsingClass().execute();
+		new JsonParsingClass().execute();
 		return view;
 	}
 
-	private class JosonParsingClass extends AsyncTask<Void, Void, Void> {
+	private class JsonParsingClass extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog pDialog;
 
 		@Override
@@ -59,16 +59,16 @@ public class NewUploads extends Fragment {
 			arraylist = new ArrayList<HashMap<String, String>>();
 			try {
 
-				HttpClient hct = new DefaultHttpClient();
+				HttpClient client = new DefaultHttpClient();
 				HttpGet hGet = new HttpGet("http://cinebox.example/movies/app/index.php?apiid=YOUR_API_ID&cmd=movies");
-				HttpResponse hRes = hct.execute(hGet);
+				HttpResponse hRes = client.execute(hGet);
 				if (hRes.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 				}
 				// The body is parsed whatever the status code. If it is not a JSON array, the
 				// exception leaves the list with the rows added so far, possibly none.
 				String jString = EntityUtils.toString(hRes.getEntity());
-				hct.getConnectionManager().shutdown();
+				client.getConnectionManager().shutdown();
 				JSONArray jArray = new JSONArray(jString);
 				for (int i = 0; i < jArray.length(); i++) {
 
@@ -116,13 +116,13 @@ public class NewUploads extends Fragment {
 						int position, long id) {
 					// MovieAdapter shows arraylist in order, so the grid position is the list
 					// index.
-					HashMap<String, String> mp1 = arraylist.get(position);
+					HashMap<String, String> row = arraylist.get(position);
 					
 					// Passes the same three extras the other grids send to Videodetail.
 					Intent it = new Intent(getActivity(), Videodetail.class);
-					it.putExtra("video_id", mp1.get("video_id"));
-					it.putExtra("published", mp1.get("published"));
-					it.putExtra("video_name", mp1.get("video_name"));
+					it.putExtra("video_id", row.get("video_id"));
+					it.putExtra("published", row.get("published"));
+					it.putExtra("video_name", row.get("video_name"));
 					
 					startActivity(it);
 

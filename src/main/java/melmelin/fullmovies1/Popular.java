@@ -91,11 +91,11 @@ public class Popular extends Fragment {
 
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					HashMap<String, String> mp1 = arraylist.get(position);
+					HashMap<String, String> row = arraylist.get(position);
 					Intent it = new Intent(getActivity(), Videodetail.class);
-					it.putExtra("video_id", mp1.get("video_id"));
-					it.putExtra("published", mp1.get("published"));
-					it.putExtra("video_name", mp1.get("video_name"));
+					it.putExtra("video_id", row.get("video_id"));
+					it.putExtra("published", row.get("published"));
+					it.putExtra("video_name", row.get("video_name"));
 					startActivity(it);
 				}
 			});
